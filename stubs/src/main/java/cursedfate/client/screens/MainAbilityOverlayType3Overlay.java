@@ -1,0 +1,14 @@
+// Stand-in for Cursed Fate's MainAbilityOverlayType3Overlay: draws hotbar slots 13 to 18.
+package cursedfate.client.screens;
+
+import net.minecraft.util.*;
+import net.minecraftforge.client.event.*;
+import net.minecraftforge.eventbus.api.*;
+
+public class MainAbilityOverlayType3Overlay {
+    @SubscribeEvent
+    public static void eventHandler(RenderGuiEvent.Pre event) {
+        for (int slot = 13; slot <= 18; slot++)
+            if (AbilityHud.id(slot) != 0) AbilityHud.icon(event.getGuiGraphics(), slot, Mth.m_14045_(AbilityHud.id(slot) * 14, 0, AbilityHud.ATLAS_MAX));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game's ArmorStand: only what the mod checks for.
+package net.minecraft.world.entity.decoration;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+
+public class ArmorStand extends LivingEntity {
+    public ArmorStand(EntityType<? extends ArmorStand> type, Level level) { super(type, level, 20); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's ClipContext: a ray from one point to another against block colliders.
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
+
+public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
+    public enum Block { COLLIDER }
+    public enum Fluid { NONE }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's BlockState: a block with no properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.*;
+
+public record BlockState(Block m_60734_) {}

@@ -1,0 +1,30 @@
+// Stand-in for Forge's EntityRenderersEvent: only what the mod calls.
+package net.minecraftforge.client.event;
+
+import java.util.*;
+import net.minecraft.client.renderer.blockentity.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraftforge.eventbus.api.*;
+
+public class EntityRenderersEvent extends Event {
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> entities;
+        private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntities;
+
+        public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> entities,
+                                 Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntities) {
+            this.entities = entities;
+            this.blockEntities = blockEntities;
+        }
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+            entities.put(type, provider);
+        }
+
+        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
+            blockEntities.put(type, provider);
+        }
+    }
+}

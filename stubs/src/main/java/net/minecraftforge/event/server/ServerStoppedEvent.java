@@ -1,0 +1,6 @@
+// Stand-in for Forge's ServerStoppedEvent: posted once the server has stopped.
+package net.minecraftforge.event.server;
+
+import net.minecraftforge.eventbus.api.*;
+
+public class ServerStoppedEvent extends Event {}

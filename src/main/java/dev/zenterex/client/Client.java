@@ -40,6 +40,7 @@ public final class Client {
     public static void renderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(ZenteRex.TOOL.get(), ToolRenderer::new);
         event.registerEntityRenderer(ZenteRex.BROOM.get(), BroomRenderer::new);
+        event.registerBlockEntityRenderer(ZenteRex.MIST.get(), MistRenderer::new);
     }
 
     /** Fades the named animation in on the given player, or fades out when no animation is named or found. */

@@ -57,7 +57,7 @@ public final class CursedfateMod {
         for (int slot = 1; slot <= 22; slot++) {
             double cooldown = vars.number("abilitycooldown" + slot);
             if (cooldown <= 0) continue;
-            vars.set("abilitycooldown" + slot, Math.max(0, cooldown - 0.05));
+            vars.set("abilitycooldown" + slot, Math.max(0, Math.round(cooldown * 20 - 1) / 20.0));
             changed = true;
         }
         if (changed) vars.syncPlayerVariables(player);

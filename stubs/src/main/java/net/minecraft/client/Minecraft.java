@@ -84,7 +84,7 @@ public class Minecraft {
         f_91074_.m_7678_(self.m_20185_(), self.m_20186_(), self.m_20189_(), self.m_146908_(), self.m_146909_());
         Set<Integer> seen = new HashSet<>(Set.of(self.m_19879_()));
         for (Entity entity : self.tracked) {
-            if (entity.isRemoved()) continue;
+            if (entity.isRemoved() || entity.m_9236_() != level) continue;
             if (f_91073_.byId(entity.m_19879_()) == null) entity.m_5654_().handle(listener);
             Entity copy = f_91073_.byId(entity.m_19879_());
             seen.add(copy.m_19879_());

@@ -127,27 +127,27 @@ public final class ModLoader {
         client.entityRenderers.keySet().forEach(type -> log("  renderer for " + type));
         client.blockEntityRenderers.keySet().forEach(type -> log("  renderer for " + ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(type)));
         for (var channel : net.minecraftforge.network.NetworkRegistry.CHANNELS) log("  network channel " + channel.name());
-        mixins();
+        mixins().forEach(line -> log("  " + line));
     }
 
-    /** Each mixin of each config, and whether its target classes hold what it merged into them. */
-    private static void mixins() throws IOException {
+    /** Each mixin of each config applied, and whether its target classes hold what it merged into them. */
+    public static List<String> mixins() throws IOException {
+        List<String> report = new ArrayList<>();
         for (String config : MixinAgent.CONFIGS) {
             JsonObject json;
             try (InputStream in = ClassLoader.getSystemResourceAsStream(config)) {
                 json = JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
             }
-            String pkg = json.get("package").getAsString();
-            for (String list : new String[]{"mixins", "client"}) {
-                if (!json.has(list)) continue;
-                for (JsonElement element : json.getAsJsonArray(list)) {
-                    String mixin = pkg + "." + element.getAsString();
-                    Scan scan;
-                    try (InputStream in = ClassLoader.getSystemResourceAsStream(mixin.replace('.', '/') + ".class")) { scan = scan(in); }
-                    for (String target : scan.mixinTargets) log("  mixin " + element.getAsString() + " -> " + target + ": " + (merged(target, mixin) ? "applied" : "NOT APPLIED"));
+            for (String list : new String[]{"mixins", "client"})
+                for (JsonElement element : json.has(list) ? json.getAsJsonArray(list) : new com.google.gson.JsonArray()) {
+                    String mixin = json.get("package").getAsString() + "." + element.getAsString();
+                    try (InputStream in = ClassLoader.getSystemResourceAsStream(mixin.replace('.', '/') + ".class")) {
+                        for (String target : scan(in).mixinTargets)
+                            report.add("mixin " + element.getAsString() + " -> " + target + ": " + (merged(target, mixin) ? "applied" : "NOT APPLIED"));
+                    }
                 }
-            }
         }
+        return report;
     }
 
     private static boolean merged(String target, String mixin) {

@@ -90,7 +90,7 @@ public final class Main {
         ServerPlayer player = player();
         switch (w[0]) {
             case "stop" -> { server.stop(); stopped = true; }
-            case "login" -> { server.m_6846_().login(w[1], 0); current = w[1]; }
+            case "login" -> { server.m_6846_().login(w[1], w[1].equals("Dev") ? 4 : 0); current = w[1]; }
             case "player" -> {
                 if (server.m_6846_().byName(w[1]) == null) say("No player " + w[1]);
                 else current = w[1];
@@ -159,13 +159,14 @@ public final class Main {
             }
             case "var" -> {
                 CursedfateModVariables.PlayerVariables vars = CursedfateMod.vars(player);
+                String value = line.substring(line.indexOf(w[1]) + w[1].length()).trim();
                 try {
-                    vars.set(w[1], w[2]);
+                    vars.set(w[1], value);
                     vars.syncPlayerVariables(player);
                 } catch (IllegalArgumentException noSuchPlayerVariable) {
-                    setMapVariable(player, w[1], w[2]);
+                    setMapVariable(player, w[1], value);
                 }
-                say(player + ": " + w[1] + " = " + w[2]);
+                say(player + ": " + w[1] + " = " + value);
             }
             case "setblock" -> {
                 Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(w[4]));
@@ -175,7 +176,7 @@ public final class Main {
             }
             case "hurt" -> player.m_6469_(new DamageSource(damage("generic"),
                     new Vec3(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]))), Float.parseFloat(w[1]));
-            case "kill" -> player.m_6469_(new DamageSource(damage("generic_kill"), (Entity) null), Float.MAX_VALUE);
+            case "kill" -> player.m_6469_(new DamageSource(damage("generic_kill"), (Entity) null), player.health());
             case "travel" -> {
                 ServerLevel level = server.level(ResourceKey.m_135785_(ResourceKey.root("dimension"), new ResourceLocation(w[1])));
                 if (level == null) say("No dimension " + w[1]);

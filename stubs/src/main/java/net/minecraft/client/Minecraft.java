@@ -49,7 +49,13 @@ public class Minecraft {
     public static ResourceManager resources() { return RESOURCES; }
     public ResourceManager m_91098_() { return RESOURCES; }
     public ItemRenderer m_91291_() { return itemRenderer; }
-    public void join(MinecraftServer server) { this.server = server; }
+    /** Joins a new world with nothing left of the last one. */
+    public void join(MinecraftServer server) {
+        this.server = server;
+        f_91073_ = null;
+        f_91074_ = null;
+        f_91080_ = null;
+    }
     /** This client's player as the server has it, or null while it is not logged in. */
     public ServerPlayer serverPlayer() { return server == null ? null : server.m_6846_().byName(name); }
 

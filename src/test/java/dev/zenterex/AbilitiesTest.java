@@ -3,6 +3,8 @@ package dev.zenterex;
 import static org.junit.jupiter.api.Assertions.*;
 
 import cursedfate.entity.DomainExpansionEntityEntity;
+import cursedfate.procedures.ReturnPlayerNearAOpenedDomainProcedure;
+import cursedfate.procedures.StartDomainExpansionProcedure;
 
 import net.minecraft.world.entity.monster.Zombie;
 
@@ -110,5 +112,14 @@ class AbilitiesTest extends GameTest {
         assertTrue(game.player().getPersistentData().m_128471_("DomainClashing"));
         run("key 6");
         assertTrue(all(DomainExpansionEntityEntity.class).stream().allMatch(d -> d.owner().name().equals("Dev")));
+    }
+
+    @Test
+    void cursedFatesOwnDomainChecksKeepOutOfACompletedWorkshop() {
+        master();
+        run("key 6", "tick 25", "key 1", "input 1 0", "tick 40", "input 0 0", "login Bob");
+        assertTrue(ReturnPlayerNearAOpenedDomainProcedure.execute(game.player().m_9236_(), 0, 64, -25));
+        StartDomainExpansionProcedure.execute(game.player().m_9236_(), 0, 64, 0, game.player());
+        assertEquals(1, all(DomainExpansionEntityEntity.class).size());
     }
 }

@@ -7,6 +7,7 @@ import net.minecraft.nbt.*;
 import net.minecraft.network.protocol.*;
 import net.minecraft.network.protocol.game.*;
 import net.minecraft.server.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
@@ -77,7 +78,7 @@ public abstract class LivingEntity extends Entity {
                 .m_6662_() == HitResult.Type.MISS;
     }
 
-    /** Effects run down, and motion moves the entity and dies away. */
+    /** Effects run down, the body turns when the head is more than 50 degrees off, and motion moves the entity and dies away. */
     @Override public void m_8119_() {
         super.m_8119_();
         effects.values().removeIf(instance -> {
@@ -86,7 +87,8 @@ public abstract class LivingEntity extends Entity {
             return over;
         });
         f_20884_ = f_20883_;
-        f_20883_ = m_146908_();
+        float turn = Mth.m_14177_(m_146908_() - f_20883_);
+        if (Math.abs(turn) > 50) f_20883_ += turn - Math.signum(turn) * 50;
         if (m_20184_().m_82556_() < 1.0E-6) return;
         m_6478_(MoverType.SELF, m_20184_());
         m_20256_(m_20184_().m_82490_(0.6));

@@ -15,7 +15,9 @@ class ClientTest extends GameTest {
     @Test
     void castsPlayTheirAnimationsAndTheirEnd() {
         master();
+        assertFalse(run("frame").contains("right arm roll 0.00"));
         assertTrue(run("key 1").contains("[client] Dev plays animation zenterex:broom_ride (fade 4 ticks)"));
+        assertTrue(run("tick 5", "frame").contains("right arm roll 0.00, animation zenterex:broom_ride"));
         assertTrue(run("var Flow true", "key 2").contains("[client] Dev plays animation zenterex:cast_2_flow"));
         assertTrue(run("tick 21").contains("[client] Dev plays animation zenterex:broom_ride"));
         assertTrue(run("key 1").contains("[client] Dev animation fades out"));

@@ -3,7 +3,9 @@
 package dev.kosmx.playerAnim.minecraftApi;
 
 import java.util.*;
+import dev.kosmx.playerAnim.api.*;
 import dev.kosmx.playerAnim.api.layered.*;
+import dev.kosmx.playerAnim.core.util.*;
 import net.minecraft.client.player.*;
 import net.minecraft.resources.*;
 
@@ -37,6 +39,11 @@ public final class PlayerAnimationAccess {
         }
 
         public IAnimation get(ResourceLocation id) { return layers.get(id); }
+        /** A model part's transform after every layer, lowest priority first. */
+        public Vec3f get3DTransform(String part, TransformType type, float tickDelta, Vec3f value) {
+            for (IAnimation layer : layers.values()) value = layer.get3DTransform(part, type, tickDelta, value);
+            return value;
+        }
         public void tick() { layers.values().forEach(IAnimation::tick); }
     }
 }

@@ -45,7 +45,7 @@ public class ServerPlayer extends Player {
 
     /** Moves to the other level at the same place, unless a listener cancels the trip. */
     public boolean changeDimension(ServerLevel destination) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(this, destination.dimension()))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(this))) return false;
         m_8127_();
         m_20153_();
         m_284548_().removeEntity(this);

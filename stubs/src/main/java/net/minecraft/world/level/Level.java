@@ -75,7 +75,6 @@ public abstract class Level implements LevelAccessor {
 
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
     public Map<BlockPos, BlockState> blocks() { return blocks; }
-    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     public Collection<BlockEntity> blockEntities() { return blockEntities.values(); }
 
     /** Places a block, with a new block entity where the block has one. */

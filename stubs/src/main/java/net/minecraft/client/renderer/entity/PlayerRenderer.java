@@ -1,9 +1,12 @@
 // Stand-in for the game's PlayerRenderer: the body turned to the body yaw, then the cape layer, between
-// Forge's render events. It says how the player was drawn.
+// Forge's render events, and the right arm's idle sway through the player's animation layers, as
+// PlayerAnimator poses the model. It says how the player was drawn.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.*;
 import com.mojang.math.*;
+import dev.kosmx.playerAnim.api.*;
+import dev.kosmx.playerAnim.core.util.*;
 import dev.kosmx.playerAnim.minecraftApi.*;
 import net.minecraft.client.model.*;
 import net.minecraft.client.player.*;
@@ -40,6 +43,9 @@ public class PlayerRenderer implements RenderLayerParent<AbstractClientPlayer, P
             Matrix4f local = body.invert().mul(capeBuffers.first);
             drawn += String.format(", cape pitch %.1f (%s)", Math.toDegrees(Math.atan2(local.m12(), local.m11())), capeBuffers.summary());
         }
+        Vec3f arm = PlayerAnimationAccess.getPlayerAssociatedData(player).get3DTransform("rightArm", TransformType.ROTATION, partialTick,
+                new Vec3f(0, 0, (float) Math.cos(player.f_19797_ * 0.09) * 0.05F + 0.05F));
+        drawn += String.format(", right arm roll %.2f", arm.z());
         String animation = PlayerAnimationAccess.playing(player);
         return animation == null ? drawn : drawn + ", animation " + animation;
     }

@@ -26,7 +26,7 @@ public abstract class Entity {
     private AABB box;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
-    private boolean removed, noGravity;
+    private boolean removed;
     private CompoundTag persistentData = new CompoundTag();
     private Map<Capability<?>, Object> capabilities = new HashMap<>();
     protected final RandomSource random;
@@ -109,7 +109,8 @@ public abstract class Entity {
 
     public Vec3 m_20184_() { return motion; }
     public void m_20256_(Vec3 motion) { this.motion = motion; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    /** Nothing falls in the stand-in world, so there is no gravity to turn off. */
+    public void m_20242_(boolean noGravity) {}
 
     /** Moves by the vector, stopped per axis by solid blocks unless the entity has no physics. */
     public void m_6478_(MoverType type, Vec3 by) {

@@ -91,6 +91,12 @@ public final class Events {
         CompoundTag old = event.getOriginal().getPersistentData();
         if (old.m_128441_("PlayerPersisted"))
             event.getEntity().getPersistentData().m_128365_("PlayerPersisted", old.m_128469_("PlayerPersisted").m_6426_());
+        // Cooldown deadlines and the id migration flag sit outside PlayerPersisted, so they are
+        // carried over here; else a respawn would make every ability ready and migrate ids again.
+        CompoundTag kept = event.getEntity().getPersistentData();
+        if (old.m_128471_("zenterex_ids_v2")) kept.m_128379_("zenterex_ids_v2", true);
+        for (int slot = 1; slot <= 6; slot++)
+            if (old.m_128441_("tm_cd_" + slot)) kept.m_128356_("tm_cd_" + slot, old.m_128454_("tm_cd_" + slot));
     }
 
     @SubscribeEvent

@@ -91,6 +91,8 @@ class TechniqueTest extends GameTest {
         assertEquals(10262, vars().AbilityNum1);
         run("bind 2 263", "tick");
         assertEquals(263, vars().AbilityNum2);
+        run("kill", "tick");
+        assertEquals(263, vars().AbilityNum2);
     }
 
     @Test
@@ -115,6 +117,8 @@ class TechniqueTest extends GameTest {
         run("tick 21", "key 2", "key 5");
         assertEquals(energy - 130 - 750 - 5, vars().CursedEnegry);
         assertTrue(vars().InnateMasteryXp > xp);
+        run("kill");
+        assertFalse(FateBridge.ready(game.player(), 5));
     }
 
     @Test

@@ -43,7 +43,7 @@ public final class Events {
                 // Cleared before casting, so a request is consumed once even if the cast bails out
                 // early.
                 vars.AbilityToCast = 0;
-                Abilities.cast(player, requested - 10260);
+                Abilities.cast(player, requested - AbilityRouting.BASE);
             }
             // Marks that ability state exists, so the else branch runs cleanup exactly once after
             // the technique is removed.

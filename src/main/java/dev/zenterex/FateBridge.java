@@ -75,7 +75,7 @@ public final class FateBridge {
         // mastery needed, e.g. "Wind Scythe | Requires Mastery 15".
         for (int id = 1; id <= 6; id++) {
             boolean unlocked = Rules.unlocked(id, vars.InnateMastery);
-            set(vars, "MenuAbilitySlotId" + id, unlocked ? 10260 + id : 7D);
+            set(vars, "MenuAbilitySlotId" + id, unlocked ? AbilityRouting.BASE + id : 7D);
             set(vars, "AbilityMenuDescribsion" + id, Rules.NAMES[id - 1]
                     + (unlocked ? "" : " | Requires Mastery " + Rules.mastery(id)));
             set(vars, "GuiAbilityFlowChant" + id, unlocked && Rules.mode(id, 3) != 0 ? 3D : 0D);
@@ -87,9 +87,9 @@ public final class FateBridge {
             try {
                 int id = (int) vars.getClass().getField("AbilityNum" + index).getDouble(vars);
                 if (id >= Rules.FIRST_ID && id <= Rules.LAST_ID) {
-                    boolean unlocked = Rules.unlocked(id - 10260, vars.InnateMastery);
+                    boolean unlocked = Rules.unlocked(id - AbilityRouting.BASE, vars.InnateMastery);
                     if (!unlocked) set(vars, "AbilityNum" + index, 0D);
-                    set(vars, "AbilityChantFlow" + index, unlocked && Rules.mode(id - 10260, 3) != 0 ? 3D : 0D);
+                    set(vars, "AbilityChantFlow" + index, unlocked && Rules.mode(id - AbilityRouting.BASE, 3) != 0 ? 3D : 0D);
                 }
             } catch (ReflectiveOperationException ex) { throw new IllegalStateException(ex); }
         }
@@ -147,7 +147,7 @@ public final class FateBridge {
                 // Only slots holding this ability's id (10260 + ability) get the display value, in
                 // seconds: 400 ticks shows 20.0. NoCooldown shows 0. Ability 6, and ability 1
                 // while riding a broom, show 0.5.
-                if (vars.getClass().getField("AbilityNum" + index).getDouble(vars) == 10260 + ability)
+                if (vars.getClass().getField("AbilityNum" + index).getDouble(vars) == AbilityRouting.BASE + ability)
                     set(vars, "abilitycooldown" + index, noCooldown ? 0D
                             : ((ability == 1 && player.m_20202_() instanceof BroomEntity) || ability == 6) ? 0.5D : duration / 20.0D);
             } catch (ReflectiveOperationException ex) { throw new IllegalStateException(ex); }
@@ -219,7 +219,7 @@ public final class FateBridge {
                 : Math.max(0L, player.getPersistentData().m_128454_("tm_cd_" + ability)
                 - player.m_9236_().m_46467_()) / 20.0D;
         for (int index = 1; index <= 22; index++) try {
-            if (vars.getClass().getField("AbilityNum" + index).getDouble(vars) == 10260 + ability)
+            if (vars.getClass().getField("AbilityNum" + index).getDouble(vars) == AbilityRouting.BASE + ability)
                 set(vars, "abilitycooldown" + index, remaining);
         } catch (ReflectiveOperationException ex) { throw new IllegalStateException(ex); }
         vars.syncPlayerVariables(player);

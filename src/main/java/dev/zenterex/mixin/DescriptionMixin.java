@@ -4,6 +4,7 @@ import cursedfate.network.CursedfateModVariables;
 
 import dev.zenterex.DescriptionText;
 import dev.zenterex.FateBridge;
+import dev.zenterex.Rules;
 
 import net.minecraft.world.entity.Entity;
 
@@ -40,7 +41,7 @@ public final class DescriptionMixin {
 		CursedfateModVariables.PlayerVariables variables = FateBridge.vars(entity);
 		// For example, AbilityToBind 10263 gives index 2 (TOOL VOLLEY), and textRow 1 gives row 0,
 		// the title. The casts drop fractions.
-		int ability = (int) variables.AbilityToBind - 10261;
+		int ability = (int) variables.AbilityToBind - Rules.FIRST_ID;
 		int row = (int) textRow - 1;
 		// Outside the Innate menu or outside indices 0..5, the native procedure runs unchanged.
 		if (!"Innate".equals(variables.Menu) || ability < 0 || ability >= 6) return;

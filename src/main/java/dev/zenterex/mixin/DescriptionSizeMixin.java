@@ -3,6 +3,7 @@ package dev.zenterex.mixin;
 import cursedfate.network.CursedfateModVariables;
 
 import dev.zenterex.FateBridge;
+import dev.zenterex.Rules;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -28,7 +29,7 @@ public class DescriptionSizeMixin {
 				|| !minecraft.f_91080_.getClass().getName().equals("cursedfate.client.gui.MainMenuScreen")
 				|| !FateBridge.equipped(minecraft.f_91074_) || x != -149 || y < -20 || y > 34 || (y + 20) % 9 != 0) return;
 		CursedfateModVariables.PlayerVariables variables = FateBridge.vars(minecraft.f_91074_);
-		if (!"Innate".equals(variables.Menu) || variables.AbilityToBind < 10261 || variables.AbilityToBind > 10266 || text == null) return;
+		if (!"Innate".equals(variables.Menu) || variables.AbilityToBind < Rules.FIRST_ID || variables.AbilityToBind > Rules.LAST_ID || text == null) return;
 		GuiGraphics graphics = (GuiGraphics) (Object) this;
 		// Text is shrunk to fit 285 pixels and never drawn above 0.85. A 380-pixel string gets
 		// 0.75. Math.max avoids dividing by zero on empty text.

@@ -4,7 +4,9 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import cursedfate.network.CursedfateModVariables;
 
+import dev.zenterex.AbilityRouting;
 import dev.zenterex.FateBridge;
+import dev.zenterex.Rules;
 import dev.zenterex.ZenteRex;
 
 import net.minecraft.client.Minecraft;
@@ -51,7 +53,7 @@ public class IconMixin {
 		// The ability id is the u offset over 14, so u 143654 gives 10261. The cast truncates any
 		// fraction.
 		int ability = (int) uOffset / 14;
-		if (!technique && (ability < 10261 || ability > 10266)) return;
+		if (!technique && (ability < Rules.FIRST_ID || ability > Rules.LAST_ID)) return;
 		GuiGraphics graphics = (GuiGraphics) (Object) this;
 		// The shader colour is cloned so the finally block can restore it after fading, even if
 		// drawing throws.
@@ -66,7 +68,7 @@ public class IconMixin {
 			graphics.m_280168_().m_252880_(x, y, 0F);
 			graphics.m_280168_().m_85841_((float)dw / size, (float)dh / size, 1F);
 			// Ids 10261..10266 map to ability_1..ability_6.
-			graphics.m_280163_(ZenteRex.id(technique ? "textures/gui/technique.png" : "textures/gui/ability_" + (ability - 10260) + ".png"), 0, 0, 0F, 0F, size, size, size, size);
+			graphics.m_280163_(ZenteRex.id(technique ? "textures/gui/technique.png" : "textures/gui/ability_" + (ability - AbilityRouting.BASE) + ".png"), 0, 0, 0F, 0F, size, size, size, size);
 		} finally {
 			graphics.m_280168_().m_85849_();
 			RenderSystem.setShaderColor(tint[0], tint[1], tint[2], tint[3]);

@@ -203,7 +203,7 @@ public final class Abilities {
         switch (cast.slot) {
             case 2 -> ToolEntity.spawn(
                     player,
-                    1,
+                    ToolEntity.SCYTHE,
                     cast.mode,
                     0,
                     0,
@@ -216,7 +216,7 @@ public final class Abilities {
                 for (int i = 0; i < 3; i++)
                     ToolEntity.spawn(
                             player,
-                            2,
+                            ToolEntity.TOOL,
                             cast.mode,
                             i,
                             4 + i * 7,
@@ -232,29 +232,29 @@ public final class Abilities {
                                 player.m_20191_().m_82400_(32.0),
                                 tool -> player.m_20148_()
                                         .equals(tool.ownerId())
-                                        && tool.kind() == 3))
+                                        && tool.kind() == ToolEntity.GUARD))
                     old.m_146870_();
                 // The guard deadline is 200 ticks ahead, the same 200 passed to each guard tool.
                 // cleanup removes this key.
                 player.getPersistentData()
                         .m_128356_(
                                 "tm_guard_until",
-                                player.m_9236_().m_46467_() + 200L);
+                                player.m_9236_().m_46467_() + Rules.GUARD_TICKS);
                 for (int i = 0; i < 3; i++)
                     ToolEntity.spawn(
                             player,
-                            3,
+                            ToolEntity.GUARD,
                             cast.mode,
                             i,
                             0,
-                            200,
+                            Rules.GUARD_TICKS,
                             0f,
                             cast.direction);
             }
             case 5 -> {
                 ToolEntity.spawn(
                         player,
-                        4,
+                        ToolEntity.RING,
                         cast.mode,
                         0,
                         0,

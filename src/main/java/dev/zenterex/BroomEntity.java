@@ -169,7 +169,7 @@ public final class BroomEntity extends Entity {
         }
         // Upkeep costs 5 each time f_19797_ is a multiple of 20; a failed payment recalls the
         // broom.
-        if (f_19797_ % 20 == 0 && !FateBridge.pay(player, 5)) {
+        if (f_19797_ % 20 == 0 && !FateBridge.pay(player, Rules.FLIGHT_UPKEEP)) {
             recall();
             return;
         }

@@ -83,7 +83,7 @@ public final class ToolEntity extends Entity {
     }
 
     @Override protected void m_8097_() {
-        f_19804_.m_135372_(KIND, 1);
+        f_19804_.m_135372_(KIND, SCYTHE);
         f_19804_.m_135372_(MODE, 0);
         f_19804_.m_135372_(CASTER, -1);
         f_19804_.m_135372_(LIFE, 30);
@@ -110,7 +110,7 @@ public final class ToolEntity extends Entity {
     public static void spawn(ServerPlayer player, int kind, int mode, int index, int delay, int life, float damage, Vec3 look) {
         // At most 24 live tools per owner nearby.
         if (player.m_284548_().m_6443_(ToolEntity.class, player.m_20191_().m_82400_(80.0),
-                entity -> player.m_20148_().equals(entity.owner)).size() >= 24)
+                entity -> player.m_20148_().equals(entity.owner)).size() >= Rules.MAX_EFFECTS)
             return;
         ToolEntity tool = ZenteRex.TOOL.get().m_20615_(player.m_9236_());
         if (tool == null) return;
@@ -175,7 +175,7 @@ public final class ToolEntity extends Entity {
         tool.target = target.m_20148_();
         tool.damage = index % 2 == 0 ? 6F : 8F;
         tool.f_19804_.m_135381_(KIND, index % 2 == 0 ? DOMAIN_TOOL : DOMAIN_BROOM);
-        tool.f_19804_.m_135381_(LIFE, 60);
+        tool.f_19804_.m_135381_(LIFE, Rules.DOMAIN_ATTACK_TICKS);
         tool.f_19804_.m_135381_(BORN, player.m_9236_().m_46467_());
         tool.f_19804_.m_135381_(CASTER, player.m_19879_());
         Item[] items = {Items.f_42383_, Items.f_42386_, Items.f_42385_};

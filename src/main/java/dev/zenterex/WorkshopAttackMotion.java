@@ -32,21 +32,21 @@ public final class WorkshopAttackMotion {
      * 2.3 past the target and 0.35 up. A new strike needs 20 ticks since the last one.
      */
     public Step step(int tick, Vec3 position, AABB target, Vec3 anchor, int variant) {
-        if (tick >= 60) return new Step(position, false, true);
-        if (tick < 7) return new Step(position, false, false);
+        if (tick >= Rules.DOMAIN_ATTACK_TICKS) return new Step(position, false, true);
+        if (tick < Rules.DOMAIN_FORM_TICKS) return new Step(position, false, false);
         Vec3 aim = target.m_82399_();
         Vec3 toAim = aim.m_82546_(position);
-        boolean swept = lastStrike >= 0 && tick - lastStrike < 9;
+        boolean swept = lastStrike >= 0 && tick - lastStrike < Rules.DOMAIN_PASS_TICKS;
         Vec3 waypoint = swept ? withinBarrier(aim.m_82549_(passDirection.m_82490_(2.3)).m_82520_(0, .35, 0), anchor) : aim;
         Vec3 desired = waypoint.m_82546_(position);
-        double speed = variant == 6 ? 0.85 : 0.75;
+        double speed = variant == ToolEntity.DOMAIN_BROOM ? 0.85 : 0.75;
         // The step length is the smaller of speed and the remaining distance, so the waypoint is
         // never overshot.
         Vec3 next = withinBarrier(position.m_82549_(desired.m_82541_().m_82490_(Math.min(speed, desired.m_82553_()))), anchor);
         // Contact also counts when this tick's path crosses the target box grown by 0.35, so fast
         // steps cannot skip over it.
         boolean contact = toAim.m_82556_() < 1.05 * 1.05 || target.m_82400_(.35).m_82371_(position, next).isPresent();
-        boolean strike = !swept && tick - lastStrike >= 20 && contact;
+        boolean strike = !swept && tick - lastStrike >= Rules.DOMAIN_STRIKE_INTERVAL && contact;
         if (strike) {
             lastStrike = tick;
             passDirection = toAim.m_82556_() > .0001 ? toAim.m_82541_() : new Vec3(1, 0, 0);

@@ -68,7 +68,7 @@ public final class WorkshopDomain {
      */
     public static void open(ServerPlayer player) {
         CompoundTag data = player.getPersistentData();
-        data.m_128359_("DomainID", "phantom_workshop");
+        data.m_128359_("DomainID", DomainInterop.ID);
         data.m_128359_("DomainMusic", "minecraft:music.end");
         data.m_128359_("DomainFloor", "zenterex:workshop_floor");
         data.m_128359_("DomainWall", "zenterex:workshop_wall");
@@ -121,7 +121,7 @@ public final class WorkshopDomain {
         // Closes when the player is dead, in another level, unequipped or out of energy, or when
         // the time limit passes.
         boolean physical = player.m_6084_() && player.m_9236_() == domain.level && FateBridge.equipped(player)
-                && (domain.activeSince < 0 || domain.level.m_46467_() - domain.activeSince <= 700)
+                && (domain.activeSince < 0 || domain.level.m_46467_() - domain.activeSince <= Rules.DOMAIN_TICKS)
                 && (domain.activeSince >= 0 || age <= 600) && vars != null && !(vars.CursedEnegry <= 0);
         if (!physical) { close(player); return; }
         DomainExpansionEntityEntity anchor = anchor(player);
@@ -151,7 +151,7 @@ public final class WorkshopDomain {
         // Targets are checked and tools spawned only on every tenth tick of age.
         if (age % 10 != 0) return;
 
-        List<LivingEntity> targets = domain.level.m_6443_(LivingEntity.class, anchor.m_20191_().m_82400_(27),
+        List<LivingEntity> targets = domain.level.m_6443_(LivingEntity.class, anchor.m_20191_().m_82400_(Rules.DOMAIN_RADIUS),
                 target -> attackAllowed(player, target));
         // Sorting by UUID keeps the order stable, so sequence rotates through targets. floorMod
         // keeps the index non-negative, e.g. sequence 5 with 3 targets picks index 2.
@@ -190,7 +190,7 @@ public final class WorkshopDomain {
             player.getPersistentData().m_128379_("DomainOpening", false);
             player.getPersistentData().m_128347_("DomainDamage", -1);
             if (DomainInterop.ownedBy(anchor, player)) {
-                LivingEntity next = domain.level.m_6443_(LivingEntity.class, anchor.m_20191_().m_82400_(27),
+                LivingEntity next = domain.level.m_6443_(LivingEntity.class, anchor.m_20191_().m_82400_(Rules.DOMAIN_RADIUS),
                         candidate -> candidate != player && candidate.m_6084_()
                                 && candidate.getPersistentData().m_128471_("DomainClashing")
                                 && !((Object) candidate instanceof DomainExpansionEntityEntity)

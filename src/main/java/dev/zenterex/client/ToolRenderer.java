@@ -45,7 +45,7 @@ public final class ToolRenderer extends EntityRenderer<ToolEntity> {
         pose.m_85836_();
         // This early return has its own m_85849_ to match the m_85836_ above. The broom model is
         // drawn at fixed light 12, 12 rather than the given light.
-        if (entity.kind() == 6) {
+        if (entity.kind() == ToolEntity.DOMAIN_BROOM) {
             pose.m_252781_(Axis.f_252436_.m_252977_(180f - entity.m_146908_()));
             pose.m_252781_(Axis.f_252529_.m_252977_(-entity.m_146909_()));
             pose.m_85841_(0.65f, -0.65f, 0.65f);
@@ -53,9 +53,9 @@ public final class ToolRenderer extends EntityRenderer<ToolEntity> {
             pose.m_85849_();
             return;
         }
-        if (entity.kind() == 2 || entity.kind() == 3 || entity.kind() == 5) {
-            // The item spins with age, 5 per unit of age for kind 3 and 2 for kinds 2 and 5.
-            pose.m_252781_(Axis.f_252436_.m_252977_(-entity.m_146908_() + age * (entity.kind() == 3 ? 5 : 2)));
+        if (entity.kind() == ToolEntity.TOOL || entity.kind() == ToolEntity.GUARD || entity.kind() == ToolEntity.DOMAIN_TOOL) {
+            // The item spins with age, 5 per unit of age for GUARD and 2 for TOOL and DOMAIN_TOOL.
+            pose.m_252781_(Axis.f_252436_.m_252977_(-entity.m_146908_() + age * (entity.kind() == ToolEntity.GUARD ? 5 : 2)));
             pose.m_252781_(Axis.f_252403_.m_252977_(-35f));
             pose.m_85841_(0.85f, 0.85f, 0.85f);
             Minecraft.m_91087_().m_91291_().m_269128_(entity.item(), ItemDisplayContext.FIXED,
@@ -64,18 +64,18 @@ public final class ToolRenderer extends EntityRenderer<ToolEntity> {
             return;
         }
         pose.m_252781_(Axis.f_252436_.m_252977_(-entity.m_146908_()));
-        // Kind 4 uses a fixed 90 instead of the entity's m_146909_.
-        if (entity.kind() == 4) pose.m_252781_(Axis.f_252529_.m_252977_(90f));
+        // RING uses a fixed 90 instead of the entity's m_146909_.
+        if (entity.kind() == ToolEntity.RING) pose.m_252781_(Axis.f_252529_.m_252977_(90f));
         else pose.m_252781_(Axis.f_252529_.m_252977_(entity.m_146909_()));
         var consumer = buffers.m_6299_(RenderType.m_110473_(m_5478_(entity)));
         // The cyclone grows from 0.6 to Rules.cycloneRadius over the first 18 units of age and
         // then holds. For example, a target of 2.6 at age 9 gives 1.6.
-        double radius = entity.kind() == 4
+        double radius = entity.kind() == ToolEntity.RING
             ? 0.6 + (Rules.cycloneRadius(entity.mode()) - 0.6) * Math.min(1.0f, age / 18.0f)
             : 1.45 * Rules.radius(entity.mode());
-        int steps = entity.kind() == 4 ? 48 : 28;
+        int steps = entity.kind() == ToolEntity.RING ? 48 : 28;
         // Full ring for the cyclone, otherwise a 1.4 * pi arc
-        double arc = entity.kind() == 4 ? Math.PI * 2.0 : 4.39822971502571;
+        double arc = entity.kind() == ToolEntity.RING ? Math.PI * 2.0 : 4.39822971502571;
         for (int i = 0; i < steps; i++) {
             // Segments run from -arc / 2 to arc / 2, centred on angle 0. With 28 steps over 1.4
             // pi, each segment covers 0.05 pi.
@@ -83,7 +83,7 @@ public final class ToolRenderer extends EntityRenderer<ToolEntity> {
             double a2 = -arc / 2 + arc * (i + 1) / steps;
             // On an arc the wall follows a sine, near 0 at both ends and nearly 0.32 in the
             // middle, so the ends taper. The cyclone keeps a constant 0.18.
-            double wall = entity.kind() == 4
+            double wall = entity.kind() == ToolEntity.RING
                 ? 0.18
                 : Math.sin(Math.PI * (i + 0.5) / steps) * 0.32;
             double inner = radius - wall;

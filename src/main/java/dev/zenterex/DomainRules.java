@@ -4,24 +4,24 @@ public final class DomainRules {
     private DomainRules() {}
 
     /**
-     * True only when innate, clashing and caster-valid hold and all of the remaining flags are
-     * false. A valid owning player, an active expansion or the owner's clashing flag each lets
+     * True only when the point is inside, the workshop is involved and the domain is laid out, and
+     * all of the remaining flags are false. Owning the domain, a clash or a force stop each lets
      * expansion proceed.
      */
-    public static boolean blocksExpansion(boolean innatePresent, boolean activeExpansion,
-                                          boolean clashingPresent, boolean casterEntityValid,
-                                          boolean owningPlayerValid, boolean ownerClashingFlag) {
-        return innatePresent && !activeExpansion && clashingPresent
-                && casterEntityValid && !owningPlayerValid && !ownerClashingFlag;
+    public static boolean blocksExpansion(boolean inside, boolean ownedBySpawner,
+                                          boolean workshopInvolved, boolean laidOut,
+                                          boolean clashing, boolean forceStopped) {
+        return inside && !ownedBySpawner && workshopInvolved
+                && laidOut && !clashing && !forceStopped;
     }
 
     /**
-     * Every flag must line up: flight and domain present, cooldown elapsed, not unstable, and no
-     * override set.
+     * Every flag must line up: the candidate owns the domain, candidate and domain are both laid
+     * out, no clash is on, and no force stop is set.
      */
-    public static boolean ready(boolean flightPresent, boolean domainPresent,
-                                boolean cooldownElapsed, boolean unstable,
-                                boolean noCooldownOverride) {
-        return flightPresent && domainPresent && cooldownElapsed && !unstable && !noCooldownOverride;
+    public static boolean ready(boolean owned, boolean candidateLaidOut,
+                                boolean domainLaidOut, boolean clashing,
+                                boolean forceStopped) {
+        return owned && candidateLaidOut && domainLaidOut && !clashing && !forceStopped;
     }
 }

@@ -74,8 +74,8 @@ public final class BroomEntity extends Entity {
     /**
      * lastInput records when input arrived, so steering stops 10 ticks after input does.
      */
-    public void input(float s, float side, boolean wantUp, boolean wantDown) {
-        forward = Rules.axis(s);
+    public void input(float ahead, float side, boolean wantUp, boolean wantDown) {
+        forward = Rules.axis(ahead);
         sideways = Rules.axis(side);
         up = wantUp;
         down = wantDown;
@@ -180,10 +180,10 @@ public final class BroomEntity extends Entity {
         }
 
         double rad = Math.toRadians(player.m_146908_());
-        // At yaw 0, f is (0, 0, 1) and right is (1, 0, 0).
-        Vec3 f = new Vec3(-Math.sin(rad), 0, Math.cos(rad));
-        Vec3 right = new Vec3(Math.cos(rad), 0, Math.sin(rad));
-        Vec3 wish = f.m_82490_(forward).m_82549_(right.m_82490_(sideways));
+        // At yaw 0, facing is (0, 0, 1) and left is (1, 0, 0).
+        Vec3 facing = new Vec3(-Math.sin(rad), 0, Math.cos(rad));
+        Vec3 left = new Vec3(Math.cos(rad), 0, Math.sin(rad));
+        Vec3 wish = facing.m_82490_(forward).m_82549_(left.m_82490_(sideways));
         // Diagonal input is clamped to length 1, so it is not faster. Horizontal speed tops out at
         // 0.85 and vertical at ±0.45.
         if (wish.m_82556_() > 1) wish = wish.m_82541_();

@@ -31,11 +31,11 @@ public final class SoundDesign {
      * on the server. A successful call arms the next window, e.g. clock 1000 with cooldown 4
      * blocks until 1004.
      */
-    private static boolean gate(Entity player, String key, int cooldown) {
-        if (player.m_9236_().f_46443_) return false;
-        CompoundTag data = player.getPersistentData();
+    private static boolean gate(Entity entity, String key, int cooldown) {
+        if (entity.m_9236_().f_46443_) return false;
+        CompoundTag data = entity.getPersistentData();
         String nbt = "zenterex_audio_" + key;
-        long clock = player.m_9236_().m_46467_();
+        long clock = entity.m_9236_().m_46467_();
         if (!due(data.m_128441_(nbt), clock, data.m_128454_(nbt))) return false;
         data.m_128356_(nbt, clock + cooldown);
         return true;
@@ -80,9 +80,9 @@ public final class SoundDesign {
         if (strong) play(player.m_9236_(), pos, SoundEvents.f_11913_, 0.35F, 0.7F);
     }
 
-    public static void block(Entity player, Vec3 pos) {
-        if (gate(player, "block", 4))
-            play(player.m_9236_(), pos, SoundEvents.f_11667_, 0.45F, 0.85F);
+    public static void block(Entity entity, Vec3 pos) {
+        if (gate(entity, "block", 4))
+            play(entity.m_9236_(), pos, SoundEvents.f_11667_, 0.45F, 0.85F);
     }
 
     public static void domainVoice(Entity player) {

@@ -120,10 +120,10 @@ public final class WorkshopDomain {
         CursedfateModVariables.PlayerVariables vars = FateBridge.vars(player);
         // Closes when the player is dead, in another level, unequipped or out of energy, or when
         // the time limit passes.
-        boolean physical = player.m_6084_() && player.m_9236_() == domain.level && FateBridge.equipped(player)
+        boolean keepOpen = player.m_6084_() && player.m_9236_() == domain.level && FateBridge.equipped(player)
                 && (domain.activeSince < 0 || domain.level.m_46467_() - domain.activeSince <= Rules.DOMAIN_TICKS)
                 && (domain.activeSince >= 0 || age <= 600) && vars != null && !(vars.CursedEnegry <= 0);
-        if (!physical) { close(player); return; }
+        if (!keepOpen) { close(player); return; }
         DomainExpansionEntityEntity anchor = anchor(player);
         // Allows 100 ticks of age for the anchor entity to appear before giving up.
         if (anchor == null) { if (age > 100) close(player); return; }

@@ -22,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 /** Server ability lifecycle. */
 public final class Abilities {
     /**
-     * At most one pending cast per player UUID. An entry blocks new casts (see 40) until tick
+     * At most one pending cast per player UUID. An entry blocks new casts (see cast) until tick
      * drops it 12 ticks after release, or until cancelCast, cleanup or clear runs.
      */
     private static final Map<UUID, Cast> CASTS = new HashMap<>();
@@ -68,7 +68,7 @@ public final class Abilities {
         }
         if (slot == 6 && !WorkshopDomain.canOpen(player)) return;
         if (!FateBridge.ready(player, slot)) return;
-        // The mode is used as an index into a four-entry array at 104, so Rules.mode must yield 0
+        // The mode indexes the four-entry suffix array below, so Rules.mode must yield 0
         // to 3.
         int mode = Rules.mode(slot, FateBridge.mode(player));
         // Checked after readiness, so a slot on cooldown is never charged.
@@ -94,7 +94,7 @@ public final class Abilities {
                 // again.
                 FateBridge.cooldown(player, 1);
             } else {
-                // Refunds exactly the Rules.cost(slot, mode) paid at 58. No refund is made when
+                // Refunds exactly the Rules.cost(slot, mode) paid above. No refund is made when
                 // m_7500_ is true.
                 if (!player.m_7500_()) {
                     vars.CursedEnegry += Rules.cost(slot, mode);

@@ -12,10 +12,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class SoundDesign {
     /**
-     * Registry id built from the mod namespace; domainVoice resolves it at play time rather than
-     * holding a SoundEvent reference.
+     * Cursed Fate's registry id; domainVoice resolves it at play time rather than holding a
+     * SoundEvent reference.
      */
-    public static final String DOMAIN_VOICE = "cursedfate" + ":yutadomainstart";
+    public static final String DOMAIN_VOICE = "cursedfate:yutadomainstart";
     private SoundDesign() {}
 
     /**

@@ -193,8 +193,8 @@ public final class WorkshopDomain {
                 LivingEntity next = domain.level.m_6443_(LivingEntity.class, anchor.m_20191_().m_82400_(Rules.DOMAIN_RADIUS),
                         candidate -> candidate != player && candidate.m_6084_()
                                 && candidate.getPersistentData().m_128471_("DomainClashing")
-                                && !((Object) candidate instanceof DomainExpansionEntityEntity)
-                                && !((Object) candidate instanceof DomainClashingEntityEntity))
+                                && !(candidate instanceof DomainExpansionEntityEntity)
+                                && !(candidate instanceof DomainClashingEntityEntity))
                     .stream().max(Comparator.comparingDouble(candidate -> candidate.getPersistentData().m_128459_("DomainDamage")))
                     .orElse(null);
                 if (next != null) anchor.getPersistentData().m_128359_("CurrentDomainOwner", next.m_20149_());

@@ -29,8 +29,8 @@ public class IconMixin {
 		if (variables == null) return 1F;
 		for (int slot = 1; slot <= 22; slot++) {
 			try {
-				if (((Object) variables).getClass().getField("AbilityNum" + slot).getDouble(variables) == ability
-						&& ((Object) variables).getClass().getField("abilitycooldown" + slot).getDouble(variables) > 0D) return 0.65F;
+				if (variables.getClass().getField("AbilityNum" + slot).getDouble(variables) == ability
+						&& variables.getClass().getField("abilitycooldown" + slot).getDouble(variables) > 0D) return 0.65F;
 			} catch (ReflectiveOperationException ignored) {
 				// Slots whose fields cannot be read are skipped.
 			}

@@ -11,14 +11,14 @@ public final class TechniqueCommandTree {
     private TechniqueCommandTree() {}
 
     /**
-     * Path is "cursedfate SetTechnique ZenteRex". The bare path runs help, and the mode
-     * builder hangs below it.
+     * Path is "cursedfate SetTechnique ZenteRex". The bare path runs equipSelf, and the target
+     * argument hangs below it.
      */
     public static <S> void register(
             CommandDispatcher<S> dispatcher,
             Predicate<S> requires,
-            Command<S> help,
-            ArgumentBuilder<S, ?> mode) {
+            Command<S> equipSelf,
+            ArgumentBuilder<S, ?> target) {
         // The same predicate sits on every literal, so no part of the path is visible or runnable
         // without it.
         dispatcher.register(LiteralArgumentBuilder.<S>literal("cursedfate")
@@ -27,7 +27,7 @@ public final class TechniqueCommandTree {
                         .requires(requires)
                         .then(LiteralArgumentBuilder.<S>literal("ZenteRex")
                                 .requires(requires)
-                                .executes(help)
-                                .then(mode))));
+                                .executes(equipSelf)
+                                .then(target))));
     }
 }

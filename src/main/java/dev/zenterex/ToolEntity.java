@@ -165,7 +165,7 @@ public final class ToolEntity extends Entity {
      * Even index gives DOMAIN_TOOL with 6 damage, odd gives DOMAIN_BROOM with 8. Nothing spawns
      * once Rules reports no room left for the owner's live attackers.
      */
-    public static void spawnDomain(ServerPlayer player, LivingEntity target, Vec3 look, int index) {
+    public static void spawnDomain(ServerPlayer player, LivingEntity target, Vec3 anchor, int index) {
         if (!WorkshopDomain.attackAllowed(player, target)
                 || Rules.domainRoom(WorkshopDomain.liveAttackers(player).size()) == 0)
             return;
@@ -184,7 +184,7 @@ public final class ToolEntity extends Entity {
         // and 216°, then repeats.
         double angle = index * Math.PI * 0.8;
         Vec3 start = target.m_20182_().m_82520_(Math.cos(angle) * 3.2, 1.4, Math.sin(angle) * 3.2);
-        tool.m_146884_(WorkshopAttackMotion.withinBarrier(start, look));
+        tool.m_146884_(WorkshopAttackMotion.withinBarrier(start, anchor));
         player.m_9236_().m_7967_(tool);
     }
 

@@ -18,13 +18,13 @@ public final class WorkshopAttackMotion {
     private Vec3 passDirection = new Vec3(1, 0, 0);
 
     /**
-     * A point farther than 26.7 from the owner is pulled back onto that radius. Squared lengths
+     * A point farther than 26.7 from the anchor is pulled back onto that radius. Squared lengths
      * are compared, so no square root is needed.
      */
-    public static Vec3 withinBarrier(Vec3 point, Vec3 owner) {
-        Vec3 away = point.m_82546_(owner);
+    public static Vec3 withinBarrier(Vec3 point, Vec3 anchor) {
+        Vec3 away = point.m_82546_(anchor);
         double limit = 26.7;
-        return away.m_82556_() > limit * limit ? owner.m_82549_(away.m_82541_().m_82490_(limit)) : point;
+        return away.m_82556_() > limit * limit ? anchor.m_82549_(away.m_82541_().m_82490_(limit)) : point;
     }
 
     /**
